@@ -1,0 +1,5 @@
+package grouping
+
+fun interface GroupInfoSource {
+    fun groupInfo(key: Int?): MutableList<Any?>?
+}

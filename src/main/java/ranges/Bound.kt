@@ -1,0 +1,3 @@
+package ranges
+
+class Bound(@JvmField val value: Int)

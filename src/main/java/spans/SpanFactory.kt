@@ -1,0 +1,5 @@
+package spans
+
+import pipeline.Step
+
+class SpanFactory(@JvmField val kind: Int) : Step

@@ -1,0 +1,5 @@
+package stages
+
+import pipeline.Step
+
+class Stage(@JvmField val kind: Int) : Step

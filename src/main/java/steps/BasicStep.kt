@@ -1,0 +1,5 @@
+package steps
+
+import pipeline.Step
+
+class BasicStep(@JvmField val kind: Int) : Step

@@ -1,0 +1,5 @@
+package tasks
+
+interface TaskCallback {
+    fun setError(error: Exception)
+}
