@@ -24,7 +24,7 @@ class EditTextWatcher(@JvmField val editText: EditText) : TextWatcher {
 }
 
 /**
- * One factory shared by every EditText; the EditText constructor sets up its fields.
+ * One factory shared by every EditText; TypedHolder(editText) sets up its fields.
  */
 class WatcherEditableFactory : Editable.Factory() {
     companion object {
