@@ -5,23 +5,23 @@ import callbacks.KindedCallback
 import io.flutter.plugin.common.MessageChannel
 
 interface PlatformViewHandler {
-    fun createPlatformView(target: CreationRequest)
+    fun createPlatformView(request: CreationRequest)
 
-    fun createForTextureLayer(target: CreationRequest): Long
+    fun createForTextureLayer(request: CreationRequest): Long
 
-    fun createForPlatformViewLayer(target: CreationRequest)
+    fun createForPlatformViewLayer(request: CreationRequest)
 
-    fun dispose(index: Int)
+    fun dispose(viewId: Int)
 
     fun resize(request: ResizeRequest, callback: KindedCallback)
 
-    fun offset(frames: Int, width: Double, height: Double)
+    fun offset(viewId: Int, top: Double, left: Double)
 
-    fun onTouch(item: TouchEvent)
+    fun onTouch(touch: TouchEvent)
 
-    fun setDirection(frames: Int, timestamp: Int)
+    fun setDirection(viewId: Int, direction: Int)
 
-    fun clearFocus(index: Int)
+    fun clearFocus(viewId: Int)
 
     fun synchronizeToNativeViewHierarchy(enabled: Boolean)
 

@@ -164,10 +164,10 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         }
     }
 
-    constructor(kind: Int, p1: Any?, p2: Any?) {
+    constructor(kind: Int, first: Any?, second: Any?) {
         this.kind = kind
-        first = p1
-        second = p2
+        this.first = first
+        this.second = second
     }
 
     constructor(kind: Int, flag: Boolean) {
@@ -226,10 +226,10 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         second = ObjectIntMap()
     }
 
-    constructor(config: KeyEventChannel) {
+    constructor(channel: KeyEventChannel) {
         kind = 18
         second = CharacterCombiner()
-        first = config
+        first = channel
     }
 
     constructor(editText: EditText) {
@@ -472,13 +472,13 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
      * View or its width is WRAP_CONTENT; then the content width is used.
      */
     override fun getWidth(): Int {
-        val view = first as MeasuredContent
+        val content = first as MeasuredContent
         val fab = second as ExtendedFloatingActionButton
-        if (fab.getParent() !is View) return view.getWidth()
+        if (fab.getParent() !is View) return content.getWidth()
         val parent = fab.getParent() as View
         val parentParams = parent.getLayoutParams()
         if (parentParams != null && parentParams.width == -2) {
-            return view.getWidth()
+            return content.getWidth()
         }
         val inset = parent.getPaddingLeft() + parent.getPaddingRight()
         val margins = if (fab.getLayoutParams() is ViewGroup.MarginLayoutParams) {
@@ -492,14 +492,14 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
 
     override fun getResult(): Any? = first as EmojiSpannable?
 
-    override fun dispose(index: Int) {
+    override fun dispose(viewId: Int) {
         // Platform-view calls go to t_2.q when t_2.f finds a view for the id, and to u_2.w
         // otherwise.
         val inner = second as t_2
-        if (inner.f(index) != null) {
-            inner.q.A(index)
+        if (inner.f(viewId) != null) {
+            inner.q.A(viewId)
         } else {
-            (first as u_2).w.A(index)
+            (first as u_2).w.A(viewId)
         }
     }
 
@@ -509,7 +509,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         return (second as t_2).e?.IsSurfaceControlEnabled() ?: false
     }
 
-    override fun createForTextureLayer(target: CreationRequest): Long = (first as u_2).w.D(target)
+    override fun createForTextureLayer(request: CreationRequest): Long = (first as u_2).w.D(request)
 
     fun addEntry(value: Any?, name: String) {
         // A null value is written as "null", e.g. "x=null".
@@ -526,12 +526,12 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         (second as t_2).h.a = value
     }
 
-    override fun setDirection(frames: Int, timestamp: Int) {
+    override fun setDirection(viewId: Int, direction: Int) {
         val inner = second as t_2
-        if (inner.f(frames) != null) {
-            inner.q.c(frames, timestamp)
+        if (inner.f(viewId) != null) {
+            inner.q.c(viewId, direction)
         } else {
-            (first as u_2).w.c(frames, timestamp)
+            (first as u_2).w.c(viewId, direction)
         }
     }
 
@@ -567,12 +567,12 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         }
     }
 
-    override fun f(index: Int): View? {
+    override fun f(viewId: Int): View? {
         val inner = second as t_2
-        return if (inner.f(index) != null) {
-            inner.f(index)
+        return if (inner.f(viewId) != null) {
+            inner.f(viewId)
         } else {
-            (first as u_2).f(index)
+            (first as u_2).f(viewId)
         }
     }
 
@@ -655,28 +655,28 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         return cursor
     }
 
-    override fun onTouch(item: TouchEvent) {
+    override fun onTouch(touch: TouchEvent) {
         val inner = second as t_2
-        if (inner.f(item.viewId) != null) {
-            inner.q.o(item)
+        if (inner.f(touch.viewId) != null) {
+            inner.q.o(touch)
         } else {
-            (first as u_2).w.o(item)
+            (first as u_2).w.o(touch)
         }
     }
 
-    override fun createPlatformView(target: CreationRequest) {
-        (second as t_2).q.d(target)
+    override fun createPlatformView(request: CreationRequest) {
+        (second as t_2).q.d(request)
     }
 
-    override fun createForPlatformViewLayer(target: CreationRequest) {
-        (first as u_2).w.q(target)
+    override fun createForPlatformViewLayer(request: CreationRequest) {
+        (first as u_2).w.q(request)
     }
 
-    override fun offset(frames: Int, width: Double, height: Double) {
+    override fun offset(viewId: Int, top: Double, left: Double) {
         val inner = second as t_2
         // Ids found by t_2 are ignored.
-        if (inner.f(frames) != null) return
-        (first as u_2).w.r(frames, width, height)
+        if (inner.f(viewId) != null) return
+        (first as u_2).w.r(viewId, top, left)
     }
 
     /**
@@ -692,9 +692,9 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
 
         val character = (second as CharacterCombiner).combine(event.getUnicodeChar())
         val released = action != 0
-        val factory = first as KeyEventChannel
+        val channel = first as KeyEventChannel
         val wrapper = KindedCallback(10, callback)
-        factory.channel.H(
+        channel.channel.H(
             HashMap<String, Any?>().apply {
                 put("type", if (released) "keyup" else "keydown")
                 put("keymap", "android")
@@ -718,7 +718,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
     /**
      * True only when t_2 has no view for the id and u_2 reports true for it.
      */
-    override fun t(index: Int): Boolean = (second as t_2).f(index) == null && (first as u_2).t(index)
+    override fun t(viewId: Int): Boolean = (second as t_2).f(viewId) == null && (first as u_2).t(viewId)
 
     /**
      * Kind 27 prints the value's simple class name followed by the entries, e.g. "Foo{a=1, b=2}".
@@ -783,12 +783,12 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         return cursor
     }
 
-    override fun clearFocus(index: Int) {
+    override fun clearFocus(viewId: Int) {
         val inner = second as t_2
-        if (inner.f(index) != null) {
-            inner.q.y(index)
+        if (inner.f(viewId) != null) {
+            inner.q.y(viewId)
         } else {
-            (first as u_2).w.y(index)
+            (first as u_2).w.y(viewId)
         }
     }
 

@@ -14,9 +14,9 @@ import platformviews.TouchEvent
 interface l_2 {
     fun b(value: h_2)
 
-    fun f(index: Int): View?
+    fun f(viewId: Int): View?
 
-    fun t(index: Int): Boolean
+    fun t(viewId: Int): Boolean
 
     fun z()
 }
