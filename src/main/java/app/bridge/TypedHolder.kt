@@ -3,6 +3,7 @@ package app.bridge
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.SparseIntArray
 import android.view.KeyEvent
 import android.view.View
@@ -445,11 +446,11 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         val view = (first as MeasuredContent).view
         val fab = second as ExtendedFloatingActionButton
         val configured = fab.p
-        if (configured == -1) {
+        if (configured == ViewGroup.LayoutParams.MATCH_PARENT) {
             if (fab.getParent() !is View) return view.getMeasuredHeight()
             val parent = fab.getParent() as View
             val parentParams = parent.getLayoutParams()
-            if (parentParams != null && parentParams.height == -2) {
+            if (parentParams != null && parentParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 return view.getMeasuredHeight()
             }
             val inset = parent.getPaddingTop() + parent.getPaddingBottom()
@@ -461,7 +462,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
             }
             return parent.getHeight() - margins - inset
         }
-        if (configured != 0 && configured != -2) {
+        if (configured != 0 && configured != ViewGroup.LayoutParams.WRAP_CONTENT) {
             return configured
         }
         return view.getMeasuredHeight()
@@ -477,7 +478,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         if (fab.getParent() !is View) return content.getWidth()
         val parent = fab.getParent() as View
         val parentParams = parent.getLayoutParams()
-        if (parentParams != null && parentParams.width == -2) {
+        if (parentParams != null && parentParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return content.getWidth()
         }
         val inset = parent.getPaddingLeft() + parent.getPaddingRight()
@@ -601,7 +602,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
     /**
      * Glyphs with cache flag 4 get no span, but true is still returned so processing continues.
      * The spannable is created only at the first emoji, so getResult stays null when no span was
-     * added. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+     * added.
      */
     override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, info: EmojiGlyph): Boolean {
         if ((info.cacheFlags and 4) > 0) return true
@@ -609,7 +610,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
             first = EmojiSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
         val span = EmojiSpan(info)
-        (first as EmojiSpannable).setSpan(span, start, end, 33)
+        (first as EmojiSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -624,7 +625,10 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         val height = (second as ExtendedFloatingActionButton).p
-        return ViewGroup.LayoutParams(-1, if (height == 0) -2 else height)
+        return ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            if (height == 0) ViewGroup.LayoutParams.WRAP_CONTENT else height,
+        )
     }
 
     /**
@@ -685,13 +689,13 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
      */
     override fun handleEvent(event: KeyEvent, callback: r0_2) {
         val action = event.getAction()
-        if (action != 0 && action != 1) {
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.e(false)
             return
         }
 
         val character = (second as CharacterCombiner).combine(event.getUnicodeChar())
-        val released = action != 0
+        val released = action != KeyEvent.ACTION_DOWN
         val channel = first as KeyEventChannel
         val wrapper = KindedCallback(10, callback)
         channel.channel.H(
