@@ -1,13 +1,9 @@
-// Stand-ins for Compose runtime's obfuscated classes: b3_2 (a state), h1_2 (a mutable state) made
-// by w_2.z, h_2, and s2_2 (a slot reader over a table of group start offsets).
+// Stand-ins for Compose runtime's obfuscated classes: h1_2 (a mutable state) made by w_2.z, h_2,
+// and s2_2 (a slot reader over a table of group start offsets).
 package androidx.compose.runtime
 
-interface b3_2 {
-    fun getValue(): Any?
-}
-
-class h1_2(@JvmField var value: Any?) : b3_2 {
-    override fun getValue(): Any? = value
+class h1_2(@JvmField var value: Any?) {
+    fun getValue(): Any? = value
 }
 
 object w_2 {

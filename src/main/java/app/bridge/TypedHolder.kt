@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.appcompat.app.r0_2
 import androidx.compose.foundation.lazy.layout.j0_2
 import androidx.compose.foundation.lazy.layout.t1_2
-import androidx.compose.runtime.b3_2
 import androidx.compose.runtime.h1_2
 import androidx.compose.runtime.s2_2
 import androidx.recyclerview.widget.m1_2
@@ -177,8 +176,6 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
 
     constructor(context: Context, baseUrl: String) {
         kind = 0
-        first = null
-        second = null
         val headerProvider = ab().apply { a(baseUrl) }
         val factory = com.alipay.android.phone.mrpc.core.h_2(context)
         first = factory.a(BugTrackMessageService::class.java, headerProvider)
@@ -213,7 +210,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         kind = 14
         // min must not exceed max; otherwise Errors.fail() runs and a NullPointerException is
         // thrown.
-        if (!(min.value <= max.value)) {
+        if (min.value > max.value) {
             Errors.fail()
             throw NullPointerException()
         }
@@ -244,7 +241,6 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
             if (WatcherEditableFactory.instance == null) {
                 synchronized(WatcherEditableFactory.LOCK) {
                     if (WatcherEditableFactory.instance == null) {
-                        val helper = WatcherEditableFactory()
                         try {
                             WatcherEditableFactory.watcherClass = Class.forName(
                                 "android.text.DynamicLayout\$ChangeWatcher",
@@ -253,7 +249,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
                             )
                         } catch (_: Throwable) {
                         }
-                        WatcherEditableFactory.instance = helper
+                        WatcherEditableFactory.instance = WatcherEditableFactory()
                     }
                 }
             }
@@ -382,11 +378,10 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
     }
 
     fun buildChain(): androidx.appcompat.app.i_2 {
-        val head = BasicStep(7)
         val context = first as Context
         val chain = second as androidx.appcompat.app.i_2
         val steps = arrayOf<Step>(
-            head,
+            BasicStep(7),
             androidx.appcompat.widget.c0_2(context, chain),
             SpanFactory(6),
             Stage(7),
@@ -434,7 +429,7 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
         )
     }
 
-    fun getState(): LayoutState = ((second as h1_2) as b3_2).getValue() as LayoutState
+    fun getState(): LayoutState = (second as h1_2).getValue() as LayoutState
 
     /**
      * fab.p of -1 fills the parent: parent height minus its vertical padding and the fab's
