@@ -770,15 +770,13 @@ class TypedHolder : SegmentBoundaries, SlotReusePolicy, GroupInfoSource, InsetsL
      * Unlike nextStartBoundary, the end of the text is a valid boundary here.
      */
     override fun nextEndBoundary(index: Int): Int {
-        var cursor = index
-        cursor = (second as BoundaryIterator).following(cursor)
+        var cursor = (second as BoundaryIterator).following(index)
         if (cursor == -1) return -1
         val source = first as CharSequence
-        do {
-            if (!Character.isWhitespace(source[cursor - 1])) break
+        while (Character.isWhitespace(source[cursor - 1])) {
             cursor = (second as BoundaryIterator).following(cursor)
             if (cursor == -1) return -1
-        } while (true)
+        }
         return cursor
     }
 
